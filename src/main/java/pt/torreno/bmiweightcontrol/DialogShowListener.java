@@ -1,0 +1,24 @@
+package pt.torreno.bmiweightcontrol;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+/**
+ * Disables OK on show when any input is empty. WeightTextWatcher2 is what enables it again later.
+ */
+class DialogShowListener implements DialogInterface.OnShowListener{
+
+	final WeightDialogFragment2 outerParent;
+	
+	DialogShowListener(WeightDialogFragment2 parent){
+		this.outerParent = parent;
+	}
+	
+	@Override
+	public void onShow(DialogInterface dialog) {
+		if ((outerParent.weightInput.length() == 0) || (outerParent.heightInput.length() == 0) || (outerParent.desiredInput.length() == 0)){
+			AlertDialog d = (AlertDialog) dialog;
+			d.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package pt.torreno.bmiweightcontrol;
+
+import android.view.View;
+
+/**
+ * Shows panel 1 and hides the rest, so exactly one panel is visible after a click.
+ */
+class Panel1ClickListener implements View.OnClickListener{
+
+	final InfoFragment outerParent;
+	
+	Panel1ClickListener(InfoFragment outerParent){
+		this.outerParent = outerParent;
+	}
+	
+	@Override
+	public void onClick(View v) {//actualiza os layouts
+		outerParent.panel1Layout.setVisibility(View.VISIBLE);
+		outerParent.panel2Layout.setVisibility(View.GONE);
+		outerParent.panel3Layout.setVisibility(View.GONE);
+		outerParent.panel4layout.setVisibility(View.GONE);
+	}
+
+}

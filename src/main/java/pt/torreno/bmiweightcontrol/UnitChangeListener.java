@@ -1,0 +1,48 @@
+package pt.torreno.bmiweightcontrol;
+
+import android.widget.RadioGroup;
+
+import java.util.Locale;
+
+/**
+ * Swaps the unit labels and rewrites the weight and height inputs whenever the unit radio button
+ * changes.
+ */
+class UnitChangeListener implements RadioGroup.OnCheckedChangeListener{
+
+	final WeightDialogFragment2 outerParent;
+	
+	UnitChangeListener(WeightDialogFragment2 parent){
+		this.outerParent = parent;
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
+		case R.id.du_radioUnit1:
+			//caso a seleccao tenha sido de kg para lbs
+			outerParent.kgLabel.setText(R.string.du_lb);
+			outerParent.kgPesoLabel.setText(R.string.du_lb);
+			outerParent.cmLabel.setText(R.string.du_in);
+			
+			//fazer a conversao e mudar os valores dos EditBoxes originais
+			outerParent.convertedWeight = Double.parseDouble(outerParent.weightInput.getText().toString()) * outerParent.lbPerKg;
+			outerParent.convertedHeight = Double.parseDouble(outerParent.heightInput.getText().toString()) * outerParent.inchesPerCm;
+			
+			outerParent.weightInput.setText(String.format(Locale.US, "%.1f", outerParent.convertedWeight));
+			outerParent.heightInput.setText(String.format(Locale.US, "%.1f", outerParent.convertedHeight));
+			break;
+		
+		// Any other id, the kg button included, restores the stored kg and cm values instead of
+		// converting the typed ones back.
+		default:
+			//caso a seleccao tenha sido de lbs para kg
+			outerParent.kgLabel.setText(R.string.du_kg);
+			outerParent.kgPesoLabel.setText(R.string.du_kg);
+			outerParent.cmLabel.setText(R.string.du_cm);
+			outerParent.weightInput.setText(new StringBuilder().append(outerParent.originalWeight).toString());
+			outerParent.heightInput.setText(new StringBuilder().append(outerParent.originalHeight).toString());
+			break;
+		}
+	}
+}

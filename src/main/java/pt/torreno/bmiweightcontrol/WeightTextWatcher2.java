@@ -1,0 +1,40 @@
+package pt.torreno.bmiweightcontrol;
+
+import android.app.AlertDialog;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Enables OK once all three inputs are non-empty and the desired weight consists only of digits.
+ */
+class WeightTextWatcher2 implements TextWatcher{
+
+	final WeightDialogFragment2 outerParent;
+	
+	WeightTextWatcher2(WeightDialogFragment2 parent){
+		this.outerParent = parent;
+	}
+	@Override
+	public void afterTextChanged(Editable s) {
+		String desired = outerParent.desiredInput.getText().toString();
+		
+		// This branch leaves the button's state as it is.
+		if ((outerParent.weightInput.length() == 0) || (outerParent.heightInput.length() == 0) || (outerParent.desiredInput.length() == 0)){
+			//o dialog fica com o butao ok em baixo
+		}
+		else if(desired.matches("[0-9]+")){
+			outerParent.unitDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
+		}
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+		
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		
+	}
+}
