@@ -174,14 +174,14 @@ public class HomeFragment extends Fragment{
 	 * come before the set ones, and a result for a future date is clamped to 0.
 	 */
 	public int calculateAge(int year, int month, int day){
-		//(year, month, day)
+		//(year, month from 1 to 12, day)
 		GregorianCalendar cal = new GregorianCalendar();
 	    int y, m, d, a;
 
 	    y = cal.get(Calendar.YEAR);
 	    m = cal.get(Calendar.MONTH);
 	    d = cal.get(Calendar.DAY_OF_MONTH);
-	    cal.set(year, month, day);
+	    cal.set(year, month - 1, day);
 	    a = y - cal.get(Calendar.YEAR);
 	    if ((m < cal.get(Calendar.MONTH))
 	            || ((m == cal.get(Calendar.MONTH)) && (d < cal.get(Calendar.DAY_OF_MONTH)))) {

@@ -204,7 +204,7 @@ public class MainActivity extends Activity {
 			drawerList.setSelection( position );
 			// The index here must be position - 1, because navTitles has no entry for the header.
 			setTitle( navTitles[ position - 1 ] );
-			drawerLayout.i( drawerList );
+			drawerLayout.closeDrawer( drawerList );
 			
 		}
 		
@@ -251,9 +251,8 @@ public class MainActivity extends Activity {
         y = cal.get( Calendar.YEAR );
         m = cal.get( Calendar.MONTH );
         d = cal.get( Calendar.DAY_OF_MONTH );
-        // The month argument is used as given in the calendar's month field, which the comparison
-        // below reads back.
-        cal.set( year, month, day );  
+        // The month argument runs from 1 to 12, and the calendar's month field from 0.
+        cal.set( year, month - 1, day );  
         int age = y - cal.get( Calendar.YEAR );
         
         if( ( m < cal.get( Calendar.MONTH ) ) || ( (m == cal.get( Calendar.MONTH ) ) && ( d < cal.get( Calendar.DAY_OF_MONTH ) ) ) ) {
@@ -389,7 +388,7 @@ public class MainActivity extends Activity {
 	public boolean onPrepareOptionsMenu( Menu menu ) {
 		
 		// If the drawer is open, hide the about item.
-		boolean drawerOpen = drawerLayout.j( drawerList );
+		boolean drawerOpen = drawerLayout.isDrawerOpen( drawerList );
 		
 		// The about item is hidden while the drawer is open, and this runs again whenever the
 		// options menu is invalidated.

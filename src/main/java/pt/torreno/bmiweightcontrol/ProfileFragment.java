@@ -140,7 +140,7 @@ public class ProfileFragment extends Fragment {
 			case android.R.id.home:
 				break;
 			case R.id.menu_profile_cancel:
-				drawerLayout.h(slideMenuList);
+				drawerLayout.openDrawer(slideMenuList);
 				
 				break;
 			// Edit mode: flag 1 plus this user's id, which is set only once onStart has run.

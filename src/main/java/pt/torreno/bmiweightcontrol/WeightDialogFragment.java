@@ -20,7 +20,8 @@ import pt.torreno.bmiweightcontrol.data.UserValue;
 
 /**
  * Weight-entry dialog. Stores weight in kg with its BMI, converting from lb when the profile unit
- * is 1; inserts for an initial value of 0, otherwise overwrites the latest record.
+ * is 1; inserts for an initial value of 0 or a user with no record yet, otherwise overwrites the
+ * latest record.
  */
 public class WeightDialogFragment extends DialogFragment {
 	

@@ -19,8 +19,9 @@ class WeightOkListener implements DialogInterface.OnClickListener {
 		// parseDouble throws on empty text; OK starts disabled while the field is empty.
 		weightDialog.weight = Double.parseDouble(weightDialog.weightInput.getText().toString());
 		
-		// An initial value of 0 selects insert; any other value updates the latest record.
-		if(initialWeight == 0) {
+		// An initial value of 0, or no record to overwrite yet, selects insert; any other value
+		// updates the latest record.
+		if(initialWeight == 0 || !((MainActivity) weightDialog.getActivity()).hasHistory) {
 			weightDialog.saveNewWeight();		
 		}else{
 			weightDialog.updateWeight();

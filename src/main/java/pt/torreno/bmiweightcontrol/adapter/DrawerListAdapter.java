@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import pt.torreno.bmiweightcontrol.R;
-import pt.torreno.bmiweightcontrol.drawer.DrawerItem;
+import pt.torreno.bmiweightcontrol.model.DrawerItem;
 
 /**
  * Drawer adapter over DrawerItem rows, each with an icon, a title and an optional counter.

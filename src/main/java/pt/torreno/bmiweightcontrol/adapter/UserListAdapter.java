@@ -74,7 +74,7 @@ public class UserListAdapter extends BaseAdapter {
 
 		UserData state = (UserData) items.get(position);
 		holder.checkBox.setText(state.getName());
-		holder.checkBox.setChecked(state.isChecked());
+		holder.checkBox.setChecked(state.isFlagged());
 		// Must be set on every bind. Otherwise a recycled checkbox would update the user it showed
 		// before.
 		holder.checkBox.setTag(state);
@@ -96,7 +96,7 @@ public class UserListAdapter extends BaseAdapter {
 							+ cb.isChecked(), Toast.LENGTH_LONG).show();
 			// Writing the state back lets setChecked in getView restore it when the row scrolls
 			// back into view.
-			state.setChecked(cb.isChecked());
+			state.setFlagged(cb.isChecked());
 
 		}
 

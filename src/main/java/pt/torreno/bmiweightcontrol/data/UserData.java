@@ -1,5 +1,7 @@
 package pt.torreno.bmiweightcontrol.data;
 
+import pt.torreno.bmiweightcontrol.R;
+
 /**
  * One row of the users table. flagged is only held in memory and is never written to the database.
  */
@@ -164,5 +166,10 @@ public class UserData {
 
     public int getTag() {
         return tag;
+    }
+
+    // Every user shows the same profile icon in the login spinner
+    public int getIcon() {
+        return R.drawable.ic_profile;
     }
 }
