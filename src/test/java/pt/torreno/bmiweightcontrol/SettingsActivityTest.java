@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import pt.torreno.bmiweightcontrol.data.DatabaseHelper;
@@ -29,7 +30,7 @@ public class SettingsActivityTest {
 		int ana = register( "Ana", "5 / 11 / 1990", "60", "165", "58", FEMALE, 1, KG );
 		int rui = register( "Rui", "1 / 2 / 1980", "80", "175", "75", MALE, 0, KG );
 		int eva = register( "Eva", "9 / 9 / 1999", "55", "160", "55", FEMALE, 2, KG );
-		DatabaseHelper database = new DatabaseHelper( org.robolectric.RuntimeEnvironment.getApplication() );
+		DatabaseHelper database = new DatabaseHelper( RuntimeEnvironment.getApplication() );
 		for ( int id : new int[] { ana, rui, eva } ) {
 			database.insertUserValue( new UserValue( id, 70, 22.0, "01-12-2026" ) );
 		}
