@@ -46,6 +46,7 @@ public class SettingsActivityTest {
 
 		row( list, 0 ).performClick();
 		row( list, 2 ).performClick();
+		assertEquals( "User Eva selected: true", ShadowToast.getTextOfLatestToast() );
 		settings.removeButton.performClick();
 		idle();
 
