@@ -114,6 +114,8 @@ public class LoginActivity extends Activity implements AdapterView.OnItemSelecte
 				/* Shows the about message */
 				AboutDialogFragment.newInstance()
 					.show( getFragmentManager(), "alert_dialog" );
+				handled = true;
+			break;
 	
 			default:
 				// Unhandled items are passed to the framework, and its answer is what gets
@@ -176,7 +178,9 @@ public class LoginActivity extends Activity implements AdapterView.OnItemSelecte
 			spinner.setAdapter( adapter ); 
 
 		} else {
-			// With no users the spinner keeps its previous adapter, and nothing is selected.
+			// With no users the spinner is emptied, and OK says the list is empty.
+			hasData = false;
+			spinner.setAdapter( null );
 			Toast.makeText( this, getString( R.string.as_db_empty ), Toast.LENGTH_LONG ).show();
 		}
 		

@@ -3,6 +3,7 @@ package pt.torreno.bmiweightcontrol;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.RadioButton;
+import android.widget.Toast;
 
 /**
  * Saves the edited values, then restarts MainActivity so that it shows them.
@@ -18,10 +19,15 @@ class PositiveClickListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// These values are in the unit currently shown. saveWeight converts them when unitIndex is
-		// 1.
-		outerParent.originalWeight = Double.parseDouble(outerParent.weightInput.getText().toString());
-		outerParent.originalHeight = Double.parseDouble(outerParent.heightInput.getText().toString());
-		outerParent.desiredWeight = Double.parseDouble(outerParent.desiredInput.getText().toString());
+		// 1. An input that holds no number is asked for again, and nothing is saved.
+		try {
+			outerParent.originalWeight = Double.parseDouble(outerParent.weightInput.getText().toString());
+			outerParent.originalHeight = Double.parseDouble(outerParent.heightInput.getText().toString());
+			outerParent.desiredWeight = Double.parseDouble(outerParent.desiredInput.getText().toString());
+		} catch (NumberFormatException e) {
+			Toast.makeText(outerParent.getActivity(), R.string.ra_fields, Toast.LENGTH_LONG).show();
+			return;
+		}
 		
 		outerParent.checkedUnitId = outerParent.unitRadioGroup.getCheckedRadioButtonId();
 		//ver qual e o idRadioGroup que esta checked

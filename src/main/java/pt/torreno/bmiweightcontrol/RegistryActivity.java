@@ -259,6 +259,8 @@ public class RegistryActivity extends Activity {
 			selected = dateFormat.parse( dateView.getText().toString() );
 		} catch ( ParseException e ) {
 			e.printStackTrace();
+			// A date that cannot be read is not a past date.
+			return false;
 		}
 	
 		long date = selected.getTime();

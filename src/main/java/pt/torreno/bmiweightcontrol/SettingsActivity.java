@@ -141,6 +141,7 @@ public class SettingsActivity extends Activity {
 		} /* for */
 		
 		refreshList();
+		database.close();
 		
 	} /* removeSelected() */
 

@@ -26,11 +26,17 @@ class UnitChangeListener implements RadioGroup.OnCheckedChangeListener{
 			outerParent.cmLabel.setText(R.string.du_in);
 			
 			//fazer a conversao e mudar os valores dos EditBoxes originais
-			outerParent.convertedWeight = Double.parseDouble(outerParent.weightInput.getText().toString()) * outerParent.lbPerKg;
-			outerParent.convertedHeight = Double.parseDouble(outerParent.heightInput.getText().toString()) * outerParent.inchesPerCm;
-			
-			outerParent.weightInput.setText(String.format(Locale.US, "%.1f", outerParent.convertedWeight));
-			outerParent.heightInput.setText(String.format(Locale.US, "%.1f", outerParent.convertedHeight));
+			// An input that holds no number is left as it is.
+			try {
+				outerParent.convertedWeight = Double.parseDouble(outerParent.weightInput.getText().toString()) * outerParent.lbPerKg;
+				outerParent.weightInput.setText(String.format(Locale.US, "%.1f", outerParent.convertedWeight));
+			} catch (NumberFormatException e) {
+			}
+			try {
+				outerParent.convertedHeight = Double.parseDouble(outerParent.heightInput.getText().toString()) * outerParent.inchesPerCm;
+				outerParent.heightInput.setText(String.format(Locale.US, "%.1f", outerParent.convertedHeight));
+			} catch (NumberFormatException e) {
+			}
 			break;
 		
 		// Any other id, the kg button included, restores the stored kg and cm values instead of

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
@@ -70,8 +71,8 @@ public class WeightDialogFragment2 extends DialogFragment {
 	
 	/**
 	 * Parses the inputs, converts them to kg and cm when the pound unit is selected, rounds to one
-	 * decimal and writes the record. An empty or non-numeric input makes parseDouble throw
-	 * NumberFormatException.
+	 * decimal and writes the record with today's date. An empty or non-numeric input makes
+	 * parseDouble throw NumberFormatException, so PositiveClickListener checks them first.
 	 */
 	public void saveWeight(){//vai gravar na base de dados
 		DatabaseHelper dbHelper = new DatabaseHelper(getActivity().getApplicationContext());
@@ -105,7 +106,7 @@ public class WeightDialogFragment2 extends DialogFragment {
 		
 		//neste caso é preciso ver o index e converter os dados para kg[weight] e cm[height] 
 		
-		newRecord = new UserData(id, newHeight, newWeight, unitIndex, "24-02-2014", desiredWeight);
+		newRecord = new UserData(id, newHeight, newWeight, unitIndex, new SimpleDateFormat("dd-MM-yyyy").format(date), desiredWeight);
 		
 		dbHelper.updateUserDetails(newRecord);
 		dbHelper.closeDatabase();

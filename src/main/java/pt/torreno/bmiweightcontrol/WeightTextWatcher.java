@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Enables OK only once the text is whole digits. It never disables the button again.
+ * Enables OK only once the text is whole digits, and disables it again when the text is emptied.
  */
 class WeightTextWatcher implements TextWatcher{
 
@@ -19,13 +19,16 @@ class WeightTextWatcher implements TextWatcher{
 	public void afterTextChanged(Editable weighInput) {
 		// verificar se existe valor nos campos para ativar o botao de OK
 		String weightInputText = weightDialog.weightInput.getText().toString();
-		// "70" matches but "70.5" does not; for "70.5" the button keeps its current state.
+		// "70" matches but "70.5" does not; for "70.5" the button keeps its current state, and for
+		// empty text it is disabled.
 		String regExp = "[0-9]+";
 		
 		if (weightDialog.weightInput.length()!= 0 && weightInputText.matches(regExp)){
 			// enable button
 			weightDialog.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
 			
+		} else if (weightDialog.weightInput.length() == 0) {
+			weightDialog.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
 		}
 		
 	}

@@ -5,7 +5,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Enables OK once all three inputs are non-empty and the desired weight consists only of digits.
+ * Enables OK once all three inputs are non-empty and the desired weight consists only of digits, and
+ * disables it while one of them is empty.
  */
 class WeightTextWatcher2 implements TextWatcher{
 
@@ -18,9 +19,10 @@ class WeightTextWatcher2 implements TextWatcher{
 	public void afterTextChanged(Editable s) {
 		String desired = outerParent.desiredInput.getText().toString();
 		
-		// This branch leaves the button's state as it is.
+		// An empty input disables OK again.
 		if ((outerParent.weightInput.length() == 0) || (outerParent.heightInput.length() == 0) || (outerParent.desiredInput.length() == 0)){
 			//o dialog fica com o butao ok em baixo
+			outerParent.unitDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
 		}
 		else if(desired.matches("[0-9]+")){
 			outerParent.unitDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);

@@ -73,7 +73,7 @@ public class ChartAndInfoTest {
 		}
 
 		Map<String, String> kg = chart( rui );
-		assertEquals( "70.0 72 71", kg.get( "Weight" ) );
+		assertEquals( "70.0 72.8 71.0", kg.get( "Weight" ) );
 		assertEquals( "21.6 22.5 21.9", kg.get( "BMI" ) );
 		assertEquals( "65.0 65.0 65.0", kg.get( "Desired weight" ) );
 		assertEquals( "start 01-12-2026 08-12-2026", kg.get( "labels" ) );

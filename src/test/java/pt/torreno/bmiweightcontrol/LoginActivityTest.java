@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith( RobolectricTestRunner.class )
@@ -89,6 +90,26 @@ public class LoginActivityTest {
 		assertEquals( AdsInterstitial.class.getName(), next.getComponent().getClassName() );
 		assertEquals( rui, next.getIntExtra( "value_id", -1 ) );
 		assertEquals( "Rui", next.getStringExtra( "value_name" ) );
+	}
+
+	@Test
+	public void usersRemovedInSettingsLeaveNoneToEnterWith() {
+		register( "Ana", "5 / 11 / 1990", "60", "165", "58", FEMALE, 1, KG );
+		ActivityController<LoginActivity> controller = Robolectric.buildActivity( LoginActivity.class ).setup();
+		LoginActivity login = controller.get();
+		assertEquals( 1, login.spinner.getAdapter().getCount() );
+		controller.pause().stop();
+
+		SettingsActivity settings = Robolectric.buildActivity( SettingsActivity.class ).setup().get();
+		idle();
+		settings.listView.getChildAt( 0 ).findViewById( R.id.checkBox1 ).performClick();
+		settings.removeButton.performClick();
+		controller.restart().start().resume();
+		idle();
+
+		login.okButton.performClick();
+		assertEquals( login.getString( R.string.as_db_empty ), ShadowToast.getTextOfLatestToast() );
+		assertNull( shadowOf( login ).getNextStartedActivity() );
 	}
 
 	@Test

@@ -79,6 +79,10 @@ public class RegistryActivityTest {
 		fill( registry, "Rui", future, "80", "175", "75", MALE, 0, KG );
 		registry.okButton.performClick();
 		assertEquals( registry.getString( R.string.ra_inc_date ), ShadowToast.getTextOfLatestToast() );
+		ShadowToast.reset();
+		fill( registry, "Rui", "1980-02-01", "80", "175", "75", MALE, 0, KG );
+		registry.okButton.performClick();
+		assertEquals( registry.getString( R.string.ra_inc_date ), ShadowToast.getTextOfLatestToast() );
 
 		assertNull( shadowOf( registry ).getNextStartedActivity() );
 		assertFalse( new DatabaseHelper( registry ).hasUsers() );

@@ -9,9 +9,13 @@ import static pt.torreno.bmiweightcontrol.AppDriver.*;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import pt.torreno.bmiweightcontrol.data.DatabaseHelper;
 import pt.torreno.bmiweightcontrol.data.UserData;
@@ -57,10 +61,32 @@ public class SetupDialogTest {
 		assertEquals( 180.1, stored.getHeight(), 0.001 );
 		assertEquals( 64.9, stored.getWish(), 0.001 );
 		assertEquals( LB, stored.getUnitValue() );
+		assertEquals( new SimpleDateFormat( "dd-MM-yyyy" ).format( new Date() ), stored.getInidate() );
 		assertTrue( main.isFinishing() );
 		Intent reload = shadowOf( main ).getNextStartedActivity();
 		assertEquals( MainActivity.class.getName(), reload.getComponent().getClassName() );
 		assertFalse( openMain( id ).needsSetup );
+	}
+
+	@Test
+	public void anEmptyFieldIsNotConvertedNorSaved() {
+		int id = register( "Rui", "1 / 2 / 1980", "70", "180", "0", MALE, 0, KG );
+		MainActivity main = openMain( id );
+		WeightDialogFragment2 setup = setup( main );
+		AlertDialog dialog = latestDialog();
+		setup.desiredInput.setText( "143" );
+		setup.desiredInput.setText( "" );
+		assertFalse( dialog.getButton( AlertDialog.BUTTON_POSITIVE ).isEnabled() );
+
+		setup.desiredInput.setText( "143" );
+		setup.weightInput.setText( "" );
+		dialog.findViewById( R.id.du_radioUnit1 ).performClick();
+		assertEquals( "", setup.weightInput.getText().toString() );
+		assertEquals( "70.9", setup.heightInput.getText().toString() );
+		dialog.getButton( AlertDialog.BUTTON_POSITIVE ).performClick();
+		idle();
+		assertEquals( main.getString( R.string.ra_fields ), ShadowToast.getTextOfLatestToast() );
+		assertEquals( 0.0, new DatabaseHelper( main ).getUser( id ).getWish(), 0 );
 	}
 
 	@Test

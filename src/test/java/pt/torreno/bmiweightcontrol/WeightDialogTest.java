@@ -54,6 +54,9 @@ public class WeightDialogTest {
 		assertFalse( weight.dialog.getButton( AlertDialog.BUTTON_POSITIVE ).isEnabled() );
 		weight.weightInput.setText( "72" );
 		assertTrue( weight.dialog.getButton( AlertDialog.BUTTON_POSITIVE ).isEnabled() );
+		weight.weightInput.setText( "" );
+		assertFalse( weight.dialog.getButton( AlertDialog.BUTTON_POSITIVE ).isEnabled() );
+		weight.weightInput.setText( "72" );
 		ok( weight );
 
 		List<UserValue> stored = values( id );

@@ -118,8 +118,8 @@ public class WeightPlotFragment extends Fragment {
 				wishs[i] = poundsRoundedWish;
 			} else {
 
-				// In kilograms the stored weight is cast to int, e.g. 72.8 becomes 72.
-				weights[i] = (int) userValues.get(i - 1).getWeight();
+				// In kilograms the stored weight is plotted as it is, e.g. 72.8.
+				weights[i] = userValues.get(i - 1).getWeight();
 				wishs[i] = userWish;
 			}
 			bmis[i] = userValues.get(i - 1).getImc();

@@ -82,6 +82,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                 user.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return row list
         return user;
     }
@@ -106,6 +107,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                 c.getInt(c.getColumnIndex("unitvalue")),
                 c.getDouble(c.getColumnIndex("wish")),
                 c.getString(c.getColumnIndex("inidate")));
+        c.close();
         return data;
     }
 
@@ -197,6 +199,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                 user.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return row list
         return user;
     }
@@ -223,6 +226,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                 values.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return row list
         return values;
     }
@@ -257,6 +261,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         Cursor c = db.rawQuery(deleteQuery, null);
         if (c != null)
             c.moveToFirst();
+        c.close();
         // Removes every value row for this user. Nothing happens when there are none.
         db.delete("uservalues", "iduser = " + id, null);
         db.close();
@@ -268,8 +273,10 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         Cursor cursor = db.rawQuery(selectQuery, null);
 
         if (cursor.moveToFirst()) {
+            cursor.close();
             return true;}
         else {
+            cursor.close();
             return false;
         }
     }
@@ -314,8 +321,10 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         Cursor cursor = db.rawQuery(selectQuery, null);
 
         if (cursor.moveToFirst()) {
+            cursor.close();
             return true;}
         else {
+            cursor.close();
             return false;
         }
     }
