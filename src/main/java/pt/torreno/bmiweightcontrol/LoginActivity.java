@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class LoginActivity extends Activity implements AdapterView.OnItemSelecte
 
 		/* Loads the AdMob banner placement */
         AdView mAdView = (AdView) findViewById( R.id.adView );
-        mAdView.a( new d().a() );
+        mAdView.loadAd( new AdRequest.Builder().build() );
 		
 		/* Click listener to the OK button */
 		okButton = (Button) findViewById( R.id.l_button_ok );

@@ -13,7 +13,7 @@ public class AdView extends View {
 	}
 
 	/* Would load a banner for the request; the stand-in loads nothing */
-	public void a( d request ) {
+	public void loadAd( AdRequest request ) {
 	}
 
 }
