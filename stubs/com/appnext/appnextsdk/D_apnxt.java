@@ -1,4 +1,4 @@
-/* Stand-in for one of the Appnext SDK's checks that A_apnxt$aa lists; with no SDK it never passes. */
+/* Stand-in for one of the Appnext SDK's checks that A_apnxt.aa lists; with no SDK it never passes. */
 package com.appnext.appnextsdk;
 
 import android.content.Context;
