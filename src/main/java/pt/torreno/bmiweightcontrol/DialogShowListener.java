@@ -4,13 +4,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 /**
- * Disables OK on show when any input is empty. WeightTextWatcher2 is what enables it again later.
+ * Disables OK on show when any input is empty. SetupTextWatcher is what enables it again later.
  */
 class DialogShowListener implements DialogInterface.OnShowListener{
 
-	final WeightDialogFragment2 outerParent;
+	final SetupDialogFragment outerParent;
 	
-	DialogShowListener(WeightDialogFragment2 parent){
+	DialogShowListener(SetupDialogFragment parent){
 		this.outerParent = parent;
 	}
 	

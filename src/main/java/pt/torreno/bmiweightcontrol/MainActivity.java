@@ -216,12 +216,12 @@ public class MainActivity extends Activity {
 		
 		String title = getString( R.string.du_title );
 		/* Calls the dialog to set the initial weight value */
-		WeightDialogFragment2 wdf2 = WeightDialogFragment2.newInstance();
+		SetupDialogFragment setupDialog = SetupDialogFragment.newInstance();
 		args.putString( "title", title );
-		wdf2.setArguments( args );
+		setupDialog.setArguments( args );
 		// Cannot be dismissed, so the user has to enter a value before continuing.
-		wdf2.setCancelable( false );
-		wdf2.show( getFragmentManager(), "alert_dialog" );
+		setupDialog.setCancelable( false );
+		setupDialog.show( getFragmentManager(), "alert_dialog" );
 
 	} /* showPrimaryDialog() */
 	

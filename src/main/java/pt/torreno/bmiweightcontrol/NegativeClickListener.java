@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class NegativeClickListener implements DialogInterface.OnClickListener{
 
-	final WeightDialogFragment2 outerParent;
+	final SetupDialogFragment outerParent;
 	
-	NegativeClickListener(WeightDialogFragment2 parent){
+	NegativeClickListener(SetupDialogFragment parent){
 		this.outerParent = parent;
 	}
 	

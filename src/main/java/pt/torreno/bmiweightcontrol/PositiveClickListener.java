@@ -10,9 +10,9 @@ import android.widget.Toast;
  */
 class PositiveClickListener implements DialogInterface.OnClickListener{
 
-	final WeightDialogFragment2 outerParent;
+	final SetupDialogFragment outerParent;
 	
-	PositiveClickListener(WeightDialogFragment2 parent){
+	PositiveClickListener(SetupDialogFragment parent){
 		outerParent = parent;
 	}
 	

@@ -10,9 +10,9 @@ import java.util.Locale;
  */
 class UnitChangeListener implements RadioGroup.OnCheckedChangeListener{
 
-	final WeightDialogFragment2 outerParent;
+	final SetupDialogFragment outerParent;
 	
-	UnitChangeListener(WeightDialogFragment2 parent){
+	UnitChangeListener(SetupDialogFragment parent){
 		this.outerParent = parent;
 	}
 

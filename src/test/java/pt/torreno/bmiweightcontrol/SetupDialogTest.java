@@ -24,15 +24,15 @@ import pt.torreno.bmiweightcontrol.data.UserData;
 @RunWith( RobolectricTestRunner.class )
 public class SetupDialogTest {
 
-	private WeightDialogFragment2 setup( MainActivity main ) {
-		return (WeightDialogFragment2) main.getFragmentManager().findFragmentByTag( "alert_dialog" );
+	private SetupDialogFragment setup( MainActivity main ) {
+		return (SetupDialogFragment) main.getFragmentManager().findFragmentByTag( "alert_dialog" );
 	}
 
 	@Test
 	public void poundsAreConvertedBackAndStoredInKg() {
 		int id = register( "Rui", "1 / 2 / 1980", "70", "180", "0", MALE, 0, KG );
 		MainActivity main = openMain( id );
-		WeightDialogFragment2 setup = setup( main );
+		SetupDialogFragment setup = setup( main );
 		AlertDialog dialog = latestDialog();
 		assertTrue( dialog.isShowing() );
 		assertEquals( main.getString( R.string.du_title ), shadowOf( dialog ).getTitle().toString() );
@@ -72,7 +72,7 @@ public class SetupDialogTest {
 	public void anEmptyFieldIsNotConvertedNorSaved() {
 		int id = register( "Rui", "1 / 2 / 1980", "70", "180", "0", MALE, 0, KG );
 		MainActivity main = openMain( id );
-		WeightDialogFragment2 setup = setup( main );
+		SetupDialogFragment setup = setup( main );
 		AlertDialog dialog = latestDialog();
 		setup.desiredInput.setText( "143" );
 		setup.desiredInput.setText( "" );

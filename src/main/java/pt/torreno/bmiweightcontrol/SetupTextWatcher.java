@@ -8,11 +8,11 @@ import android.text.TextWatcher;
  * Enables OK once all three inputs are non-empty and the desired weight consists only of digits, and
  * disables it while one of them is empty.
  */
-class WeightTextWatcher2 implements TextWatcher{
+class SetupTextWatcher implements TextWatcher{
 
-	final WeightDialogFragment2 outerParent;
+	final SetupDialogFragment outerParent;
 	
-	WeightTextWatcher2(WeightDialogFragment2 parent){
+	SetupTextWatcher(SetupDialogFragment parent){
 		this.outerParent = parent;
 	}
 	@Override

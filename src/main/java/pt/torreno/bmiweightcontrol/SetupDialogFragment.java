@@ -23,7 +23,7 @@ import pt.torreno.bmiweightcontrol.data.UserData;
  * Dialog for editing the current user's weight, height and desired weight. The listener classes in
  * this package read and write its package-visible fields directly.
  */
-public class WeightDialogFragment2 extends DialogFragment {
+public class SetupDialogFragment extends DialogFragment {
 	
 	BmiCalculator settings;
 	public UserData currentRecord;
@@ -43,8 +43,8 @@ public class WeightDialogFragment2 extends DialogFragment {
 	/**
 	 * The "title" argument is read back in onCreateDialog and used as the dialog title.
 	 */
-	static WeightDialogFragment2 newInstance(){
-		WeightDialogFragment2 f = new WeightDialogFragment2();
+	static SetupDialogFragment newInstance(){
+		SetupDialogFragment f = new SetupDialogFragment();
 		Bundle args = new Bundle();
 		args.putString("title", "blabla");
 		f.setArguments(args);
@@ -136,7 +136,7 @@ public class WeightDialogFragment2 extends DialogFragment {
 		
 		unitRadioGroup.setOnCheckedChangeListener(new UnitChangeListener(this));
 		
-		desiredInput.addTextChangedListener(new WeightTextWatcher2(this));
+		desiredInput.addTextChangedListener(new SetupTextWatcher(this));
 
 		builder.setPositiveButton("OK", new PositiveClickListener(this));
 		builder.setNegativeButton("Cancel", new NegativeClickListener(this));
