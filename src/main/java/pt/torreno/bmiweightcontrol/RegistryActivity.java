@@ -78,7 +78,7 @@ public class RegistryActivity extends Activity {
 		desireKgLabel = (TextView) findViewById( R.id.ar_textView_desirekg );
 
 		/* Click listener to the date picker entry */
-		dateView.setOnClickListener( new RegistrySaveListener( this ) );
+		dateView.setOnClickListener( new RegistryDateClickListener( this ) );
 		/* Click listener for the units (kg or lbs) */
 		unitGroup.setOnCheckedChangeListener( new RegistryUnitChangeListener( this ) );
 		

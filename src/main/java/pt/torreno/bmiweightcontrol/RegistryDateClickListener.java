@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the RegistryActivity date picker; nothing is saved here.
  */
-class RegistrySaveListener implements View.OnClickListener {
+class RegistryDateClickListener implements View.OnClickListener {
 
 	final RegistryActivity registry;
 	
-	RegistrySaveListener(RegistryActivity Registry){
+	RegistryDateClickListener(RegistryActivity Registry){
 		this.registry = Registry;
 	}
 	
