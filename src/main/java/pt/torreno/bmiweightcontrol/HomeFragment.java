@@ -17,8 +17,8 @@ import pt.torreno.bmiweightcontrol.data.UserData;
 import pt.torreno.bmiweightcontrol.data.UserValue;
 
 /**
- * Home screen for the user in MainActivity.valueId: weight or goal weight, BMI, ideal weight
- * range, initial values and daily calories.
+ * Home screen for the user in MainActivity.valueId: latest recorded (or registered) weight, BMI,
+ * ideal weight range, initial values and daily calories.
  */
 public class HomeFragment extends Fragment{
 	
@@ -26,22 +26,22 @@ public class HomeFragment extends Fragment{
 	TextView weightKgText, pi1KgText, pi2KgText;
 	ImageView imcImage;
 	
-	double weightKg, idealWeight, imc, bmiValue, pi1Value, pi2Value;
-	double weightLbs, heightInches, idealWeightLbs; 
+	double weightKg, currentWeight, imc, bmiValue, pi1Value, pi2Value;
+	double weightLbs, heightInches, currentWeightLbs; 
 	double inchesPerCm = 0.393701;
 	String imcCategory, gender;
 	double lbPerKg = 2.20462;
 	int heightCm, age;
-	BmiCalculator settings;
-	UserData weightRecord;
-	UserValue idealRecord;
-	Boolean hasGoal;
+	BmiCalculator calculator;
+	UserData userData;
+	UserValue latestRecord;
+	Boolean hasHistory;
 	   
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
 	        
-	        settings = new BmiCalculator(getActivity());
+	        calculator = new BmiCalculator(getActivity());
 	        
 	        weightText = (TextView) rootView.findViewById(R.id.fh_textView_peso2);
 	        imcText = (TextView) rootView.findViewById(R.id.fh_textView_imc2);
@@ -58,8 +58,8 @@ public class HomeFragment extends Fragment{
 	        
 	        
 	        
-	        // The record is loaded only here. onResume reads weightRecord, idealRecord and
-	        // hasGoal, so it depends on onCreateView having run first.
+	        // The record is loaded only here. onResume reads userData, latestRecord and
+	        // hasHistory, so it depends on onCreateView having run first.
 	        loadRecord();
 	        	        
 	        return rootView;
@@ -69,34 +69,34 @@ public class HomeFragment extends Fragment{
 	public void onResume() {
 		super.onResume();//Faz onResume
 		
-		weightKg = weightRecord.getWeight();
-		heightCm = (int) weightRecord.getHeight();
+		weightKg = userData.getWeight();
+		heightCm = (int) userData.getHeight();
 		
 		//caso não tenha meta
-		if (!hasGoal){
+		if (!hasHistory){
 			
-			idealWeight = weightKg;
-			bmiValue = settings.calculateBmi(heightCm, weightKg);
+			currentWeight = weightKg;
+			bmiValue = calculator.calculateBmi(heightCm, weightKg);
 			//se tiver meta, entretanto
 		}
 		else{
-			idealWeight = idealRecord.getWeight();
-			bmiValue = idealRecord.getImc();
+			currentWeight = latestRecord.getWeight();
+			bmiValue = latestRecord.getImc();
 		}
 		
 		// The range is computed from height in cm and returned in kg, whatever display unit is
 		// set.
-		pi1Value = settings.lowerIdealWeight(heightCm);
-		pi2Value = settings.upperIdealWeight(heightCm);
+		pi1Value = calculator.lowerIdealWeight(heightCm);
+		pi2Value = calculator.upperIdealWeight(heightCm);
 		
 		//tratar dos casos de conversoes
-		if (weightRecord.getUnitValue() == 1){//caso lbs, precisa de "converter dados
+		if (userData.getUnitValue() == 1){//caso lbs, precisa de "converter dados
 			
-			idealWeightLbs = idealWeight * lbPerKg;
+			currentWeightLbs = currentWeight * lbPerKg;
 			weightLbs = weightKg * lbPerKg;
 			heightInches = heightCm * inchesPerCm;
 			
-			weightText.setText(String.format(Locale.US, "%.1f", idealWeightLbs));
+			weightText.setText(String.format(Locale.US, "%.1f", currentWeightLbs));
 			String initialWdata = String.format(Locale.US, "%.1f", weightLbs);
 			initialWeightText.setText(new StringBuilder().append(initialWdata).append(" lbs").toString());
 			
@@ -110,52 +110,52 @@ public class HomeFragment extends Fragment{
 			pi2KgText.setText(getString(R.string.fh_lb));
 		}
 		else{
-			weightText.setText(String.format(Locale.US, "%.1f", idealWeight));
+			weightText.setText(String.format(Locale.US, "%.1f", currentWeight));
 			initialWeightText.setText(new StringBuilder().append(weightKg).append(" Kg").toString());
 			
 			pi1Text.setText(String.format(Locale.US, "%.1f", pi1Value));
 			pi2Text.setText(String.format(Locale.US, "%.1f", pi2Value));
 		}
 		
-		// imcText shows the goal BMI when there is one. initialImcText always shows the BMI of the
-		// current record.
+		// imcText shows the latest recorded BMI when there is one. initialImcText always shows the BMI
+		// of the user's record.
 		imcText.setText(new StringBuilder().append(bmiValue).toString());
-		imc = settings.calculateBmi(heightCm, weightKg);
+		imc = calculator.calculateBmi(heightCm, weightKg);
 		initialImcText.setText(new StringBuilder().append(imc).append(" Kg/m\u00B2").toString());
 			
 		// A gender value of 0 maps to "M" and any other value maps to "F".
-		if(weightRecord.getGenValue() == 0){
+		if(userData.getGenValue() == 0){
 			gender = "M";
 		}
 		else{
 			gender = "F";
 		}
 		
-		imcCategory = settings.classifyBmi(bmiValue, gender);
+		imcCategory = calculator.classifyBmi(bmiValue, gender);
 
 		imcCategoryText.setText(imcCategory);
 		
 		// An index of 0, or any value outside -1 to 5, keeps whatever image is already shown.
-		if(settings.bmiCategoryIndex == -1){
+		if(calculator.bmiCategoryIndex == -1){
 			imcImage.setImageResource(R.drawable.imc_bars_0);
 		}
 		
-		if(settings.bmiCategoryIndex == 1){
+		if(calculator.bmiCategoryIndex == 1){
 			imcImage.setImageResource(R.drawable.imc_bars);
 		}
 		
-		if(settings.bmiCategoryIndex == 2){
+		if(calculator.bmiCategoryIndex == 2){
 			imcImage.setImageResource(R.drawable.imc_bars_2);
 		}
 		
-		if(settings.bmiCategoryIndex == 3 || settings.bmiCategoryIndex == 4 || settings.bmiCategoryIndex == 5){
+		if(calculator.bmiCategoryIndex == 3 || calculator.bmiCategoryIndex == 4 || calculator.bmiCategoryIndex == 5){
 			imcImage.setImageResource(R.drawable.imc_bars_3);
 		}
 		
 		// The birth date is expected as day/month/year separated by '/'. Fewer than three parts
 		// throws ArrayIndexOutOfBoundsException, and a non-numeric part throws
 		// NumberFormatException.
-		String bornDate = weightRecord.getBorn();
+		String bornDate = userData.getBorn();
 		String[] bornDateArray = bornDate.split("/");
 		bornDateArray[0] = bornDateArray[0].trim();
 		bornDateArray[1] = bornDateArray[1].trim();
@@ -164,7 +164,7 @@ public class HomeFragment extends Fragment{
 		// The parts are passed in year, month, day order, the reverse of the stored string.
 		age = calculateAge(Integer.parseInt(bornDateArray[2]), Integer.parseInt(bornDateArray[1]), Integer.parseInt(bornDateArray[0]));
 		
-		int calories = settings.calculateCalories(gender, age, weightKg, heightCm, weightRecord.getActValue());
+		int calories = calculator.calculateCalories(gender, age, weightKg, heightCm, userData.getActValue());
 		tmbText.setText(new StringBuilder().append(calories).toString());
 		
 	}
@@ -195,15 +195,15 @@ public class HomeFragment extends Fragment{
 
 	
 	/**
-	 * When no goal exists, idealRecord stays null. onResume only reads it when hasGoal is true.
+	 * When no value is recorded, latestRecord stays null. onResume only reads it when hasHistory is true.
 	 */
 	public void loadRecord(){
 		DatabaseHelper dbHelper = new DatabaseHelper(getActivity().getApplicationContext());
 		int id = MainActivity.valueId;
-		weightRecord = dbHelper.getUser(id);
-		hasGoal = dbHelper.hasUserValues(id);
-		if(hasGoal){
-			idealRecord = dbHelper.getLastUserValue(id);
+		userData = dbHelper.getUser(id);
+		hasHistory = dbHelper.hasUserValues(id);
+		if(hasHistory){
+			latestRecord = dbHelper.getLastUserValue(id);
 		}
 		dbHelper.closeDatabase();
 	}

@@ -25,7 +25,7 @@ import pt.torreno.bmiweightcontrol.data.UserData;
  */
 public class SetupDialogFragment extends DialogFragment {
 	
-	BmiCalculator settings;
+	BmiCalculator calculator;
 	public UserData currentRecord;
 	public UserData newRecord;
 	
@@ -119,7 +119,7 @@ public class SetupDialogFragment extends DialogFragment {
 		View dialoglayout = inflater.inflate(R.layout.dialog_update_v2, null);
 		
 		
-		settings = new BmiCalculator(getActivity());
+		calculator = new BmiCalculator(getActivity());
 		
 		String title = getArguments().getString("title");
 		builder.setView(dialoglayout).setIcon(R.drawable.ic_weight).setTitle(title);
