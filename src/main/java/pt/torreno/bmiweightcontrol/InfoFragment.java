@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 public class InfoFragment extends Fragment{
 	
 	Button panelButton1, panelButton2, panelButton3, panelButton4;
-	RelativeLayout panel1Layout, panel2Layout, panel3Layout, panel4layout;
+	RelativeLayout panel1Layout, panel2Layout, panel3Layout, panel4Layout;
     
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class InfoFragment extends Fragment{
 	        panel1Layout = (RelativeLayout) rootView.findViewById(R.id.panel1);
 	        panel2Layout = (RelativeLayout) rootView.findViewById(R.id.panel2);
 	        panel3Layout = (RelativeLayout) rootView.findViewById(R.id.panel3);
-	        panel4layout = (RelativeLayout) rootView.findViewById(R.id.panel4);
+	        panel4Layout = (RelativeLayout) rootView.findViewById(R.id.panel4);
 	        
 	        
 	        String fi1_text1 = getString(R.string.fi1_text1);
@@ -40,11 +40,11 @@ public class InfoFragment extends Fragment{
 	        String fi3_text1 = getString(R.string.fi3_text);
 	        String fi3_text2 = getString(R.string.fi3_text2);
 	        
-	        String white = "#808080";
+	        String gray = "#808080";
 	        // The template has a single %s, which String.format fills with one string resource per
 	        // view. The resource text goes in as is, so any markup in it is rendered as HTML.
 	        String text = "<html><body style=\"text-align:justify\";>"
-	                + "<font color=\"" + white + "\" size=\"4\"> %s " + "</font>"
+	                + "<font color=\"" + gray + "\" size=\"4\"> %s " + "</font>"
 	                + "</body></Html>";
 	        
 	        WebView fi1_tv1 = (WebView) rootView.findViewById(R.id.fi1_textView_text);
@@ -54,39 +54,29 @@ public class InfoFragment extends Fragment{
 	        fi1_tv1.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 	        String mimeType = "text/html";
 	        String encoding = "utf-8";
-	        String htmlText = text;
-	        String myData = String.format(htmlText, fi1_text1);
 	        // With no base URL, the page cannot resolve relative links. utf-8 keeps accented
 	        // characters from the resources intact.
-	        fi1_tv1.loadDataWithBaseURL(null, myData, mimeType, encoding, null);
+	        fi1_tv1.loadDataWithBaseURL(null, String.format(text, fi1_text1), mimeType, encoding, null);
 	        
 	        WebView fi1_tv2 = (WebView) rootView.findViewById(R.id.fi1_textView_text2);
 	        fi1_tv2.setBackgroundColor(Color.TRANSPARENT);
 	        fi1_tv2.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
-	        htmlText = text;
-	        myData = String.format(htmlText, fi1_text2);
-	        fi1_tv2.loadDataWithBaseURL(null, myData, mimeType, encoding, null);
+	        fi1_tv2.loadDataWithBaseURL(null, String.format(text, fi1_text2), mimeType, encoding, null);
 	        
 	        WebView fi2_tv = (WebView) rootView.findViewById(R.id.fi2_textView_text);
 	        fi2_tv.setBackgroundColor(Color.TRANSPARENT);
 	        fi2_tv.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
-	        String htmlText2 = text;
-	        String myData2 = String.format(htmlText2, fi2_text1);
-	        fi2_tv.loadDataWithBaseURL(null, myData2, mimeType, encoding, null);
+	        fi2_tv.loadDataWithBaseURL(null, String.format(text, fi2_text1), mimeType, encoding, null);
 	        
 	        WebView fi3_tv = (WebView) rootView.findViewById(R.id.fi3_textView_text);
 	        fi3_tv.setBackgroundColor(Color.TRANSPARENT);
 	        fi3_tv.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
-	        String htmlText3 = text;
-	        String myData3 = String.format(htmlText3, fi3_text1);
-	        fi3_tv.loadDataWithBaseURL(null, myData3, mimeType, encoding, null);
+	        fi3_tv.loadDataWithBaseURL(null, String.format(text, fi3_text1), mimeType, encoding, null);
 	        
 	        WebView fi3_tv2 = (WebView) rootView.findViewById(R.id.fi3_textView_text2);
 	        fi3_tv2.setBackgroundColor(Color.TRANSPARENT);
 	        fi3_tv2.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
-	        String htmlText4 = text;
-	        String myData4 = String.format(htmlText4, fi3_text2);
-	        fi3_tv2.loadDataWithBaseURL(null, myData4, mimeType, encoding, null);
+	        fi3_tv2.loadDataWithBaseURL(null, String.format(text, fi3_text2), mimeType, encoding, null);
 	        
 	        
 	        // Each button shows its own panel and hides the other three.

@@ -18,7 +18,7 @@ class Panel3ClickListener implements View.OnClickListener{
 		outerParent.panel1Layout.setVisibility(View.GONE);
 		outerParent.panel2Layout.setVisibility(View.GONE);
 		outerParent.panel3Layout.setVisibility(View.VISIBLE);
-		outerParent.panel4layout.setVisibility(View.GONE);
+		outerParent.panel4Layout.setVisibility(View.GONE);
 	}
 
 }
