@@ -35,8 +35,7 @@ public class BmiCalculator {
 			lowerIdealKg = (heightInMeters * heightInMeters) * lowerNormalBmi;
 			
 			// round(x × 10) / 10 rounds half up to one decimal.
-			double idealWeight = Math.round(lowerIdealKg * 10.0)/10.0;
-			return idealWeight;
+			return Math.round(lowerIdealKg * 10.0)/10.0;
 			
 		}
 	
@@ -46,8 +45,7 @@ public class BmiCalculator {
 			
 			upperIdealKg = (heightInMeters * heightInMeters) * upperNormalBmi;
 			
-			double idealWeight = Math.round(upperIdealKg * 10.0)/10.0;
-			return idealWeight;
+			return Math.round(upperIdealKg * 10.0)/10.0;
 		
 		}
 		
@@ -59,9 +57,7 @@ public class BmiCalculator {
 			// Infinity or NaN, not an exception.
 			bmi = weight/(heightInMeters * heightInMeters);
 					
-			double roundBmi = Math.round(bmi * 10.0)/10.0;	
-			
-			return roundBmi;
+			return Math.round(bmi * 10.0)/10.0;
 				
 		}
 
@@ -101,9 +97,7 @@ public class BmiCalculator {
 				dailyCalories =	bmr * 1.9;
 			}
 			
-			long roundCalories = Math.round(dailyCalories);
-		
-			return (int)roundCalories;
+			return (int)Math.round(dailyCalories);
 				
 		}
 			

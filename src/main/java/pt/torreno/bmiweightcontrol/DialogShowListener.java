@@ -17,8 +17,7 @@ class DialogShowListener implements DialogInterface.OnShowListener{
 	@Override
 	public void onShow(DialogInterface dialog) {
 		if ((outerParent.weightInput.length() == 0) || (outerParent.heightInput.length() == 0) || (outerParent.desiredInput.length() == 0)){
-			AlertDialog d = (AlertDialog) dialog;
-			d.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
+			((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
 		}
 	}
 }

@@ -73,12 +73,10 @@ public class LoginActivity extends Activity implements AdapterView.OnItemSelecte
 	/* Called when the spinner item selection changes */
 	@Override
 	public void onItemSelected( AdapterView<?> parent, View view, int position, long id ) {
-		/* Id from item */
-		long did = adapter.getItemId( position );
 		/* Set name from item */
 		selectedName = adapter.getLabel( position );
 		// The database id comes back as a long and is narrowed to int for the extras.
-		selectedId = (int) did;
+		selectedId = (int) adapter.getItemId( position );
 		
 	} /* onItemSelected() */
 

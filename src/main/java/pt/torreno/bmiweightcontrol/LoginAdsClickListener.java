@@ -27,9 +27,7 @@ class LoginAdsClickListener implements View.OnClickListener{
 		}
 		
 		else{
-			String message = outerParent.getString(R.string.as_db_empty);
-			Toast warningToast = Toast.makeText(outerParent, message, Toast.LENGTH_LONG);
-			warningToast.show();
+			Toast.makeText(outerParent, outerParent.getString(R.string.as_db_empty), Toast.LENGTH_LONG).show();
 		}
 	}
 

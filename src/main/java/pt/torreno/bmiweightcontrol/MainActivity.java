@@ -297,11 +297,9 @@ public class MainActivity extends Activity {
 	public void loadWeightData() {
 		
 		DatabaseHelper database = new DatabaseHelper( getApplicationContext() );
-		int theValue = valueId; 
 		
-		userData = database.getUser( theValue );
-		hasHistory = database.hasUserValues( theValue );
-		double theDesire = userData.getWish();
+		userData = database.getUser( valueId );
+		hasHistory = database.hasUserValues( valueId );
 		
 		/* Pulls from user the registration weight entry */
 		if ( !hasHistory ) {
@@ -309,12 +307,12 @@ public class MainActivity extends Activity {
 			// history latestRecord is set instead and weight is left unchanged.
 			weight = (int) userData.getWeight();
 		} else {
-			latestRecord = database.getLastUserValue( theValue );
+			latestRecord = database.getLastUserValue( valueId );
 		}
 		
 		// A goal weight of exactly 0 means the user has no goal yet, so the primary dialog is
 		// shown.
-		if ( Double.compare( theDesire, 0 ) == 0 ) {
+		if ( Double.compare( userData.getWish(), 0 ) == 0 ) {
 			needsSetup = true;
 		} /* if */
 		

@@ -210,14 +210,11 @@ public class RegistryActivity extends Activity {
 		} /* if */
 
 		/* Select the saved option on the sex radio group */
-		RadioButton b1 = (RadioButton) sexGroup.getChildAt( currentRecord.getGenValue() );
-		b1.setChecked( true );
+		( (RadioButton) sexGroup.getChildAt( currentRecord.getGenValue() ) ).setChecked( true );
 		/* Select the saved option on the activity radio group */
-		RadioButton b2 = (RadioButton) activityGroup.getChildAt( currentRecord.getActValue() );
-		b2.setChecked( true );
+		( (RadioButton) activityGroup.getChildAt( currentRecord.getActValue() ) ).setChecked( true );
 		/* Select the saved option on the units radio group */
-		RadioButton b3 = (RadioButton) unitGroup.getChildAt( currentRecord.getUnitValue() );
-		b3.setChecked( true );
+		( (RadioButton) unitGroup.getChildAt( currentRecord.getUnitValue() ) ).setChecked( true );
 
 	} /* fillFromRecord() */
 

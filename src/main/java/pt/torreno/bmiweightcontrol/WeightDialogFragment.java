@@ -76,14 +76,12 @@ public class WeightDialogFragment extends DialogFragment {
 		}
 		
 		// Prepare current date to store with the record
-		Date data2 = new Date();
 		// Dates are stored as dd-MM-yyyy.
 		DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-		String dataAtual = dateFormat.format(data2);
 		
 		bmi = calculator.calculateBmi(height, weight);	
 		
-		database.insertUserValue(new UserValue(value, weight, bmi, dataAtual));
+		database.insertUserValue(new UserValue(value, weight, bmi, dateFormat.format(new Date())));
 		
 		database.closeDatabase();
 	}
@@ -92,7 +90,7 @@ public class WeightDialogFragment extends DialogFragment {
 		
 		DatabaseHelper database = new DatabaseHelper(getActivity().getApplicationContext());
 		
-		int value = MainActivity.valueId;;
+		int value = MainActivity.valueId;
 		
 		profile = database.getUser(value);
 		height = profile.getHeight();
@@ -105,14 +103,12 @@ public class WeightDialogFragment extends DialogFragment {
 		}
 		
 		// Prepare current date to store with the record
-		Date data3 = new Date();
 		DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-		String dataAtual = dateFormat.format(data3);
 		
 		bmi = calculator.calculateBmi(height, weight);	
 		
 		// Reuses the latest record's id, so the row is overwritten rather than added.
-		database.updateUserValue(new UserValue(weightRecord.getId(), value, weight, bmi, dataAtual));
+		database.updateUserValue(new UserValue(weightRecord.getId(), value, weight, bmi, dateFormat.format(new Date())));
 		
 		database.closeDatabase();
 	}
