@@ -107,12 +107,12 @@ public class BmiCalculator {
 		 */
 		public String classifyBmi(double bmi, String sex){	
 			
-			if( bmi <= 18.5){
+			if( bmi <= lowerNormalBmi){
 				bmiCategoryText = context.getString(R.string.wds_peso_baixo);
 				bmiCategoryIndex = -1;
 			}
 			
-			if(bmi > 18.5 && bmi <= 24.9){
+			if(bmi > lowerNormalBmi && bmi <= upperNormalBmi){
 				bmiCategoryText = context.getString(R.string.wds_peso_normal);
 				bmiCategoryIndex = 1;			
 			}

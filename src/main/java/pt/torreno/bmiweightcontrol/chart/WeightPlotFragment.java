@@ -1,6 +1,7 @@
 package pt.torreno.bmiweightcontrol.chart;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,12 +137,12 @@ public class WeightPlotFragment extends Fragment {
 		SimpleXYSeries series3 = new SimpleXYSeries(Arrays.asList(wishs),
 				SimpleXYSeries.ArrayFormat.Y_VALS_ONLY, getString(R.string.fe_wish));
 
-		// Colour 0 is fully transparent, so the layout's background shows through.
-		plot.getGraphWidget().getGridBackgroundPaint().setColor(0);
+		// Transparent, so the layout's background shows through.
+		plot.getGraphWidget().getGridBackgroundPaint().setColor(Color.TRANSPARENT);
 
-		plot.getBackgroundPaint().setColor(0);
+		plot.getBackgroundPaint().setColor(Color.TRANSPARENT);
 
-		plot.getGraphWidget().getBackgroundPaint().setColor(0);
+		plot.getGraphWidget().getBackgroundPaint().setColor(Color.TRANSPARENT);
 
 		plot.setPlotMargins(0, 0, 0, 0);
 
@@ -174,7 +175,7 @@ public class WeightPlotFragment extends Fragment {
 				.setColor(getResources().getColor(R.color.gray));
 
 		// A transparent paint hides the domain axis title.
-		plot.getDomainLabelWidget().getLabelPaint().setColor(0);
+		plot.getDomainLabelWidget().getLabelPaint().setColor(Color.TRANSPARENT);
 
 		plot.getRangeLabelWidget().getLabelPaint()
 				.setColor(getResources().getColor(R.color.gray));
@@ -196,8 +197,8 @@ public class WeightPlotFragment extends Fragment {
 
 		LineAndPointFormatter formatter3 = new LineAndPointFormatter();
 
-		// Text colour 0 makes the point labels of the wish line invisible.
-		formatter3.setPointLabelFormatter(new PointLabelFormatter(0));
+		// A transparent text colour makes the point labels of the wish line invisible.
+		formatter3.setPointLabelFormatter(new PointLabelFormatter(Color.TRANSPARENT));
 		formatter3.configure(getActivity(), R.xml.line_formatter_with_plf3);
 
 		plot.addSeries(series3, formatter3);
