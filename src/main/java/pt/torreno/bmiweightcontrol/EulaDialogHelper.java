@@ -46,9 +46,9 @@ public class EulaDialogHelper {
         		final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
  
                 // A missing key defaults to false, i.e. not yet accepted for this version.
-                boolean has_aceppted_eula = preferences.getBoolean(prefKey, false);
+                boolean hasAcceptedEula = preferences.getBoolean(prefKey, false);
  
-                if (!has_aceppted_eula) {
+                if (!hasAcceptedEula) {
                 	String title = activity.getString(R.string.app_name) + " v" + pi.versionName;
                 	String message = activity.getString(R.string.updates) + "\n\n" + activity.getString(R.string.eula);
                 	

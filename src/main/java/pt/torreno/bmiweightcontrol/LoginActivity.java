@@ -27,7 +27,7 @@ public class LoginActivity extends Activity implements AdapterView.OnItemSelecte
 	Spinner spinner;
 	Button okButton, newButton;
 	/**
-	 * Set only when loadSpinner finds users; it is never reset to false here.
+	 * Set by loadSpinner: true when it finds users, false when there are none.
 	 */
 	Boolean hasData = false;
 	int index = 0;
