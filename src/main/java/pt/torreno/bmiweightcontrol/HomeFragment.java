@@ -98,7 +98,7 @@ public class HomeFragment extends Fragment{
 			
 			weightText.setText(String.format(Locale.US, "%.1f", currentWeightLbs));
 			String initialWdata = String.format(Locale.US, "%.1f", weightLbs);
-			initialWeightText.setText(new StringBuilder().append(initialWdata).append(" lbs").toString());
+			initialWeightText.setText(initialWdata + " lbs");
 			
 			double pi1Lbs = pi1Value * lbPerKg;
 			double pi2Lbs = pi2Value * lbPerKg;
@@ -111,7 +111,7 @@ public class HomeFragment extends Fragment{
 		}
 		else{
 			weightText.setText(String.format(Locale.US, "%.1f", currentWeight));
-			initialWeightText.setText(new StringBuilder().append(weightKg).append(" Kg").toString());
+			initialWeightText.setText(weightKg + " Kg");
 			
 			pi1Text.setText(String.format(Locale.US, "%.1f", pi1Value));
 			pi2Text.setText(String.format(Locale.US, "%.1f", pi2Value));
@@ -119,9 +119,9 @@ public class HomeFragment extends Fragment{
 		
 		// imcText shows the latest recorded BMI when there is one. initialImcText always shows the BMI
 		// of the user's record.
-		imcText.setText(new StringBuilder().append(bmiValue).toString());
+		imcText.setText(String.valueOf(bmiValue));
 		imc = calculator.calculateBmi(heightCm, weightKg);
-		initialImcText.setText(new StringBuilder().append(imc).append(" Kg/m\u00B2").toString());
+		initialImcText.setText(imc + " Kg/m\u00B2");
 			
 		// A gender value of 0 maps to "M" and any other value maps to "F".
 		if(userData.getGenValue() == 0){
@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment{
 		age = calculateAge(Integer.parseInt(bornDateArray[2]), Integer.parseInt(bornDateArray[1]), Integer.parseInt(bornDateArray[0]));
 		
 		int calories = calculator.calculateCalories(gender, age, weightKg, heightCm, userData.getActValue());
-		tmbText.setText(new StringBuilder().append(calories).toString());
+		tmbText.setText(String.valueOf(calories));
 		
 	}
 	

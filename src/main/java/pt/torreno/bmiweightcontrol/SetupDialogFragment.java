@@ -63,8 +63,8 @@ public class SetupDialogFragment extends DialogFragment {
 		originalHeight = currentRecord.getHeight();
 		originalWeight = currentRecord.getWeight();	
 		
-		weightInput.setText(new StringBuilder().append(originalWeight).toString());
-		heightInput.setText(new StringBuilder().append(originalHeight).toString());
+		weightInput.setText(String.valueOf(originalWeight));
+		heightInput.setText(String.valueOf(originalHeight));
 
 		dbHelper.closeDatabase();
 	}

@@ -46,8 +46,8 @@ class UnitChangeListener implements RadioGroup.OnCheckedChangeListener{
 			outerParent.kgLabel.setText(R.string.du_kg);
 			outerParent.kgPesoLabel.setText(R.string.du_kg);
 			outerParent.cmLabel.setText(R.string.du_cm);
-			outerParent.weightInput.setText(new StringBuilder().append(outerParent.originalWeight).toString());
-			outerParent.heightInput.setText(new StringBuilder().append(outerParent.originalHeight).toString());
+			outerParent.weightInput.setText(String.valueOf(outerParent.originalWeight));
+			outerParent.heightInput.setText(String.valueOf(outerParent.originalHeight));
 			break;
 		}
 	}

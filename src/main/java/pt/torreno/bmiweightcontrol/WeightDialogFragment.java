@@ -45,12 +45,9 @@ public class WeightDialogFragment extends DialogFragment {
 		WeightDialogFragment fragment = new WeightDialogFragment();
 		
 		Bundle bundle = new Bundle();
-
-		// The bundle was just created, so this always reads the default 0.0.
-		double value = bundle.getDouble("flagWeight");
 		
 		bundle.putString("title", "Insira o Valor");
-		bundle.putDouble("flagWeight", value);
+		bundle.putDouble("flagWeight", 0);
 	
 		fragment.setArguments(bundle);
 		
