@@ -117,8 +117,8 @@ public class HomeFragment extends Fragment{
 			pi2Text.setText(String.format(Locale.US, "%.1f", pi2Value));
 		}
 		
-		// imcText shows the latest recorded BMI when there is one. initialImcText always shows the BMI
-		// of the user's record.
+		// imcText shows the latest recorded BMI when there is one. initialImcText always shows
+		// the BMI of the user's record.
 		imcText.setText(String.valueOf(bmiValue));
 		imc = calculator.calculateBmi(heightCm, weightKg);
 		initialImcText.setText(imc + " Kg/m\u00B2");
@@ -195,7 +195,8 @@ public class HomeFragment extends Fragment{
 
 	
 	/**
-	 * When no value is recorded, latestRecord stays null. onResume only reads it when hasHistory is true.
+	 * When no value is recorded, latestRecord stays null. onResume only reads it when hasHistory
+	 * is true.
 	 */
 	public void loadRecord(){
 		DatabaseHelper dbHelper = new DatabaseHelper(getActivity().getApplicationContext());

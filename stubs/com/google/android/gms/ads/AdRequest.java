@@ -1,4 +1,5 @@
-/* Stand-in for the Google Mobile Ads request: its Builder gives the request that AdView.loadAd() takes. */
+/* Stand-in for the Google Mobile Ads request: its Builder gives the request that AdView.loadAd()
+ * takes. */
 package com.google.android.gms.ads;
 
 public class AdRequest {
